@@ -2,20 +2,16 @@ package com.lanveria.xml.get;
 
 import com.lanveria.utils.get.GetService;
 import com.lanveria.utils.get.Getter;
+import com.lanveria.xml.XmlHelper;
 import com.lanveria.xml.XmlService;
 
-import java.io.StringReader;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 @Getter
 public class GetXml extends XmlService  implements GetService{
@@ -38,7 +34,7 @@ public class GetXml extends XmlService  implements GetService{
 		String[] ids = id.split("\\.");
 
 		String result = "";
-		Document doc = generateDocument(xml);
+		Document doc = XmlHelper.generateDocument(xml);
 		Node node = null;
 		NodeList nl = null;
 		//loop through node ids to select node
@@ -64,25 +60,6 @@ public class GetXml extends XmlService  implements GetService{
 		}
 			
 		return type.cast(result);
-	}
-	
-	private Document generateDocument(String xml){
-		Document document = null;
-		try{
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			//do not resolve external entities or DTDs
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			dbf.setExpandEntityReferences(false);
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputSource is = new InputSource();
-			is.setCharacterStream(new StringReader(xml));
-			document = db.parse(is);
-		}catch (Exception e){
-			System.out.println("problem generating the document for scanning: "+e);
-		}
-		return document;
 	}
 	
 	protected NodeList getSubNodeList(Node node, String tag){

@@ -1,0 +1,8 @@
+package com.lanveria.utils.insert;
+
+public class InsertLocationException extends Exception {
+
+	public InsertLocationException(String message){
+		super(message);
+	}
+}

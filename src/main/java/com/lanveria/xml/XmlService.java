@@ -1,0 +1,4 @@
+package com.lanveria.xml;
+
+public abstract class XmlService {
+}
