@@ -43,7 +43,7 @@ public class FillXml extends XmlService implements FillService {
 	public String describe() {
 		childCount = 0;
 		description = "";
-		try{processXml(xml,new Tote());
+		try{processChildNodes(XmlHelper.generateDocument(xml).getChildNodes(), "", new Tote());
 		}catch(Exception e){
 			description = "";
 			System.out.println("problem describing the json element: "+e);

@@ -26,4 +26,10 @@ public class FillXmlTest {
 	public void textThatIsNotXmlComesBackAsItWas(){
 		assertEquals("not xml", new FillXml("not xml").with(new Tote().add("a.0", "b")));
 	}
+
+	@Test
+	public void describeListsEveryLabelIndentedByLevel(){
+		assertEquals("shop.0\n\tshop.0.item.0\n\t\tshop.0.item.0.name.0\n\tshop.0.item.1\n\t\tshop.0.item.1.name.0\n",
+				new FillXml(SHOP).describe());
+	}
 }
