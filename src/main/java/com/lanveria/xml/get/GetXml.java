@@ -40,7 +40,7 @@ public class GetXml extends XmlService  implements GetService{
 		//loop through node ids to select node
 		for(int i = 0;  i< ids.length; i++){
 			//search the whole document for the first id, otherwise the children of the selected node
-			nl = node == null? doc.getElementsByTagName(ids[i]): getSubNodeList(node, ids[i]);
+			nl = i == 0? doc.getElementsByTagName(ids[i]): getSubNodeList(node, ids[i]);
 			//see if an index is provided
 			int ni = 0;
 			//check to see if an index is specified - always a number following the id

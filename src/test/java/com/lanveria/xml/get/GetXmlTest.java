@@ -16,4 +16,10 @@ public class GetXmlTest {
 		assertEquals("ink", get.retrieve("shop.0.item.1.name.0", String.class));
 		assertEquals("", get.retrieve("box"));
 	}
+
+	@Test
+	public void aPathThatLeavesTheDocumentGivesNothing(){
+		assertEquals("", new GetXml(SHOP).retrieve("shop.box.name"));
+		assertEquals("", new GetXml(SHOP).retrieve("shop.item.5.name"));
+	}
 }
