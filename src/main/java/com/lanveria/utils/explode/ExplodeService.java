@@ -1,8 +1,9 @@
 package com.lanveria.utils.explode;
 
 import com.lanveria.Tote;
+import com.lanveria.utils.fill.FillException;
 
 public interface ExplodeService {
 
-	public Tote explode();
+	public Tote explode() throws FillException;
 }

@@ -17,12 +17,12 @@ public class ExplodeXml implements ExplodeService {
 		xml = original;
 	}
 	@Override
-	public Tote explode() {
+	public Tote explode() throws FillException {
 		Tote result = new Tote();
 		try {
 			result = processXml(xml);
 		} catch (FillException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}

@@ -59,7 +59,12 @@ public class GetXml extends XmlService  implements GetService{
 			result = (node != null?node.getTextContent():"");
 		}
 			
-		return type.cast(result);
+		//hand the text back as the type asked for, through its String constructor
+		try{
+			return type.isInstance(result)? type.cast(result): type.getConstructor(String.class).newInstance(result);
+		}catch(ReflectiveOperationException e){
+			throw new IllegalArgumentException("cannot convert \""+result+"\" to "+type.getName(), e);
+		}
 	}
 	
 	protected NodeList getSubNodeList(Node node, String tag){

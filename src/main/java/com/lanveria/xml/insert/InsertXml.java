@@ -114,7 +114,7 @@ public class InsertXml implements InsertService {
 		
 		Document xmlDoc = XmlHelper.generateDocument(original);
 		if(append){
-			append(xmlDoc.getFirstChild(), generateElement(xmlDoc));
+			append(xmlDoc.getDocumentElement(), generateElement(xmlDoc));
 		}else if(before != null){
 			insertBefore(xmlDoc);
 		}else if(after != null){
@@ -197,6 +197,9 @@ public class InsertXml implements InsertService {
 				node = findChildNode(node, idsIndexed[0], Integer.parseInt(idsIndexed[1]));
 			}
 		}
+		if(node == null)
+			throw new InsertLocationException("Failed inserting xml: The id for the node to insert before/after/in "
+					+ "does not resolve to an actual node. Please check the path to the node.");
 		
 		return node;
 	}

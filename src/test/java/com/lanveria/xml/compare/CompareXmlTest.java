@@ -2,6 +2,8 @@ package com.lanveria.xml.compare;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveria.utils.fill.FillException;
+
 import org.junit.jupiter.api.Test;
 
 public class CompareXmlTest {
@@ -39,8 +41,9 @@ public class CompareXmlTest {
 	}
 
 	@Test
-	public void textThatIsNotXmlIsEmpty() throws Exception {
-		assertTrue(new CompareXml("not xml").isEmpty());
+	public void textThatIsNotXmlFailsToCompare() throws Exception {
+		assertThrows(FillException.class, () -> new CompareXml("<a>").equalTo("not xml"));
+		assertThrows(FillException.class, () -> new CompareXml("not xml").isEmpty());
 		assertFalse(new CompareXml(PEN).isEmpty());
 		assertTrue(new CompareXml(PEN).exists());
 		assertFalse(new CompareXml().exists());

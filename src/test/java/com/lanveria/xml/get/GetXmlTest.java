@@ -15,6 +15,7 @@ public class GetXmlTest {
 		assertEquals("ink", get.retrieve("name.1"));
 		assertEquals("ink", get.retrieve("shop.0.item.1.name.0", String.class));
 		assertEquals("", get.retrieve("box"));
+		assertEquals(7, new GetXml("<a><n>7</n></a>").retrieve("a.n", Integer.class));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class InsertXmlTest {
 				new InsertXml("price", 3).into(SHOP).in("shop.item.1").insert());
 		assertInserted("<shop><item><name>pen</name></item><item><name>ink</name></item><price>3</price></shop>",
 				new InsertXml("price", 3).into(SHOP).append().insert());
+		assertInserted("<shop><price>3</price></shop>", new InsertXml("price", 3).into("<!--c--><shop/>").append().insert());
 	}
 
 	@Test
@@ -51,5 +52,6 @@ public class InsertXmlTest {
 		assertThrows(InsertLocationException.class, () -> new InsertXml(null, 3).into(SHOP).append().insert());
 		assertThrows(InsertLocationException.class, () -> new InsertXml("price", null).into(SHOP).append().insert());
 		assertThrows(InsertLocationException.class, () -> new InsertXml("price", 3).into(SHOP).append().resetInsertValue().insert());
+		assertThrows(InsertLocationException.class, () -> new InsertXml("price", 3).into(SHOP).after("shop.box").insert());
 	}
 }
