@@ -189,7 +189,8 @@ public class InsertXml implements InsertService {
 		}
 
 		for(String[] idsIndexed:idsIndexedList){
-			if(node == null){
+			//search the whole document for the first id, otherwise the children of the selected node
+			if(idsIndexed == idsIndexedList.get(0)){
 				node = xmlDoc.getElementsByTagName(idsIndexed[0])
 						.item(Integer.parseInt(idsIndexed[1]));
 			}else{

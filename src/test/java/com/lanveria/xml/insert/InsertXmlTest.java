@@ -53,5 +53,6 @@ public class InsertXmlTest {
 		assertThrows(InsertLocationException.class, () -> new InsertXml("price", null).into(SHOP).append().insert());
 		assertThrows(InsertLocationException.class, () -> new InsertXml("price", 3).into(SHOP).append().resetInsertValue().insert());
 		assertThrows(InsertLocationException.class, () -> new InsertXml("price", 3).into(SHOP).after("shop.box").insert());
+		assertThrows(InsertLocationException.class, () -> new InsertXml("price", 3).into(SHOP).before("shop.box.item").insert());
 	}
 }
