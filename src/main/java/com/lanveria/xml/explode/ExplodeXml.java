@@ -18,13 +18,7 @@ public class ExplodeXml implements ExplodeService {
 	}
 	@Override
 	public Tote explode() throws FillException {
-		Tote result = new Tote();
-		try {
-			result = processXml(xml);
-		} catch (FillException e) {
-			throw e;
-		}
-		return result;
+		return processXml(xml);
 	}
 
 	/**
