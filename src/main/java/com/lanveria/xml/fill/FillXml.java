@@ -92,7 +92,7 @@ public class FillXml extends XmlService implements FillService {
 				String label = preLabel+(preLabel.equals("")?"":".")
 						+XmlHelper.generatePreLable(node.getNodeName(), nodeInformation);
 				description+=ToteUtils.getTabs(childCount)+label+"\n";
-				System.out.println(ToteUtils.getTabs(childCount)+""+label);
+				System.out.println(ToteUtils.getTabs(childCount)+label);
 				Object nodeData = data.get(label);
 				boolean notRemoved = true;
 				if(nodeData != null){
