@@ -18,6 +18,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class InsertXml implements InsertService {
+	static final String UNRESOLVED_LOCATION = "Failed inserting xml: The id for the node to insert before/after/in "
+			+ "does not resolve to an actual node. Please check the path to the node.";
 	String key = null, original = null, after = null, in = null, before = null;
 	boolean append = false;
 	Object value = null;
@@ -199,16 +201,14 @@ public class InsertXml implements InsertService {
 			}
 		}
 		if(node == null)
-			throw new InsertLocationException("Failed inserting xml: The id for the node to insert before/after/in "
-					+ "does not resolve to an actual node. Please check the path to the node.");
+			throw new InsertLocationException(UNRESOLVED_LOCATION);
 		
 		return node;
 	}
 	
 	private Node findChildNode(Node node, String name, int index) throws InsertLocationException{
 		if(node == null)
-			throw new InsertLocationException("Failed inserting xml: The id for the node to insert before/after/in "
-					+ "does not resolve to an actual node. Please check the path to the node.");
+			throw new InsertLocationException(UNRESOLVED_LOCATION);
 		NodeList children = node.getChildNodes();
 		Node child = null;
 		for(int i = 0,ci=0; ci<children.getLength();ci++){
